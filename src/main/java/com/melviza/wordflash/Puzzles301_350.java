@@ -1,0 +1,203 @@
+package com.melviza.wordflash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+public class Puzzles301_350 extends ActionBarActivity
+{
+    Button[] button = new Button[50];
+    public static float scale, w1, w, h;
+    String puzzleSolvedListString;
+    ArrayList<Integer> puzzleSolvedList = new ArrayList<>();
+    int multipleOf50 = 300;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_puzzles1_50);
+
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        scale = metrics.density;
+        w = metrics.widthPixels;
+        h = metrics.heightPixels;
+        w1 = (float) Math.round((w / scale) / 20);
+
+        Button backToMenu = (Button) findViewById(R.id.backToMenu);
+        backToMenu.setTextSize(w1 * 0.75f);
+
+        Button resetAllPuzzles = (Button) findViewById(R.id.resetAllPuzzles);
+        resetAllPuzzles.setTextSize(w1 * 0.75f);
+
+        LinearLayout puzzleButtonArea = (LinearLayout) findViewById(R.id.puzzleButtonArea);
+        LinearLayout[] buttonStrip = new LinearLayout[10];
+
+        float widthScale = 5.8f, heightScale = 17.0f, textScale = 0.75f;
+
+        SharedPreferences preferences = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        puzzleSolvedListString = preferences.getString("puzzleSolvedListString", "9999");
+        ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
+
+        puzzleSolvedList.clear();
+        if (puzzleSolvedListStrArr.contains("9999") || puzzleSolvedListStrArr.contains(""))
+        {
+            puzzleSolvedListStrArr.clear();
+        }
+        for (int i = 0; i < puzzleSolvedListStrArr.size(); i++)
+        {
+            puzzleSolvedList.add(Integer.parseInt(puzzleSolvedListStrArr.get(i)));
+        }
+
+        for (int j = 0; j < 10; j++)
+        {
+            buttonStrip[j] = new LinearLayout(this);
+            buttonStrip[j].setMinimumHeight(Math.round(h / heightScale));
+            buttonStrip[j].setMinimumWidth(Math.round(w));
+
+            puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
+            puzzleButtonArea.addView(buttonStrip[j]);
+
+            for (int i = j * 5; i < j * 5 + 5; i++)
+            {
+                button[i] = new Button(this);
+                button[i].setText(Integer.toString(multipleOf50 + i + 1));
+                button[i].setTextSize(w1 * textScale);
+                button[i].setBackgroundColor(Color.BLUE);
+
+                if (puzzleSolvedList.contains(multipleOf50 + i))
+                {
+                    button[i].setBackgroundColor(Color.GREEN);
+                    button[i].setEnabled(false);
+                }
+
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Math.round(w / widthScale), Math.round(h / heightScale));
+                lp.gravity = Gravity.CENTER_HORIZONTAL;
+                lp.gravity = Gravity.CENTER_VERTICAL;
+
+                lp.setMargins(2, 2, 2, 2);
+                button[i].setPadding(0, 0, 0, 0);
+                button[i].setLayoutParams(lp);
+                button[i].setIncludeFontPadding(false);
+                button[i].setId(multipleOf50 + i);
+                button[i].setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        SharedPreferences preferences = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putString("invisibleButtonsString", "9999");
+                        editor.putString("permanentInvisibleButtonsString", "9999");
+                        editor.putString("clueSolvedListString", "9999");
+                        editor.putString("hintArrayListString", "9999");
+                        editor.putString("letterBoxText", "");
+                        editor.putInt("currentClueNumber", 0);
+                        editor.putInt("numberOfLetterBoxes", 0);
+                        editor.putInt("nextLetterBoxPosition", 0);
+                        editor.putInt("puzzleNumber", v.getId());
+                        editor.commit();
+
+                        Intent i = new Intent(Puzzles301_350.this, MainActivity.class);
+                        startActivity(i);
+                    }
+                });
+
+                buttonStrip[j].setGravity(Gravity.CENTER_HORIZONTAL);
+                buttonStrip[j].addView(button[i]);
+            }
+        }
+    }
+
+    // "9999" marks an empty stored list
+    private ArrayList<String> convertToArray(String string)
+    {
+        ArrayList<String> puzzleSolvedListStrArr = new ArrayList<>(Arrays.asList(string.split(",")));
+        for (int i = 0; i < puzzleSolvedListStrArr.size(); i++)
+        {
+            puzzleSolvedListStrArr.set(i, puzzleSolvedListStrArr.get(i).replaceAll("\\s", ""));
+        }
+        if (puzzleSolvedListStrArr.size() == 1 && puzzleSolvedListStrArr.get(0).equals("9999"))
+        {
+            puzzleSolvedListStrArr.clear();
+        }
+        return puzzleSolvedListStrArr;
+    }
+
+    public void resetAllPuzzles(View v)
+    {
+        for (int i = multipleOf50; i < multipleOf50 + 50; i++)
+        {
+            if (puzzleSolvedList.contains(i))
+            {
+                puzzleSolvedList.removeAll(Collections.singleton(i));
+            }
+        }
+        SharedPreferences preferences = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        puzzleSolvedListString = puzzleSolvedList.toString();
+        puzzleSolvedListString = puzzleSolvedListString.substring(1, puzzleSolvedListString.length() - 1);
+        if (puzzleSolvedListString.equals(""))
+        {
+            puzzleSolvedListString = "9999";
+        }
+        editor.putString("puzzleSolvedListString", puzzleSolvedListString);
+        editor.commit();
+
+        for (int j = 0; j < 10; j++)
+        {
+            for (int i = j * 5; i < j * 5 + 5; i++)
+            {
+                button[i].setBackgroundColor(Color.BLUE);
+                button[i].setEnabled(true);
+            }
+        }
+    }
+
+    public void goBackToMenuPage(View v)
+    {
+        startActivity(new Intent(Puzzles301_350.this, MenuPage.class));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_puzzles301_350, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings)
+        {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
