@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.melviza.clueflash.MainActivity;
+import com.melviza.clueflash.MenuPage;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

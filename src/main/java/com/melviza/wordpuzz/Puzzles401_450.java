@@ -17,6 +17,9 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.melviza.clueflash.MainActivity;
+import com.melviza.clueflash.MenuPage;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
