@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
 import com.evrobex.sdk.billing.helpers.EvrobexBillingStubHelper;
 import com.evrobex.util;
@@ -106,9 +105,7 @@ public class MenuPageTest {
                 R.id.clickButton5, R.id.clickButton6, R.id.clickButton7, R.id.clickButton8, R.id.clickButton9,
                 R.id.backToPuzzle};
         for (int i = 0; i < buttons.length; i++) {
-            View button = menuPage.findViewById(buttons[i]);
-            button.setEnabled(true);
-            button.performClick();
+            menuPage.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(menuPage).getNextStartedActivity().getComponent().getClassName());
         }
 
