@@ -2,7 +2,6 @@ package com.melviza.clueflash;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.method.ScrollingMovementMethod;
@@ -27,7 +26,7 @@ public class HelpPage extends ActionBarActivity {
         setContentView(R.layout.activity_help_page);
 
         //loads up dimensions of device
-        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         scale = dm.density;
         w = (float) dm.widthPixels;

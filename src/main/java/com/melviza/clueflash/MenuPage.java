@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -44,6 +43,7 @@ public class MenuPage extends ActionBarActivity {
     static final String ITEM_SKU8 = "com.example.buttonclick8";
     static final String ITEM_SKU9 = "com.example.buttonclick9";
     EvrobexBilling mService;
+    boolean mServiceBound;
 
     ServiceConnection mServiceConn = mOnServiceConnectedClassEvroBex = new ServiceConnection() {
             @Override
@@ -99,7 +99,7 @@ public class MenuPage extends ActionBarActivity {
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_menu_page);
 
-        DisplayMetrics dm =Resources.getSystem(). getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         Display d = getWindowManager().getDefaultDisplay();
         d.getMetrics(dm);
         scale =  dm.density;
@@ -113,7 +113,7 @@ public class MenuPage extends ActionBarActivity {
 
         serviceIntent.setPackage(packageName);
 
-        bindServiceProxyWallet(this, serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+        mServiceBound = bindServiceProxyWallet(this, serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 
         backToPuzzle = (Button) findViewById(R.id.backToPuzzle);
         backToPuzzle.setTextSize(w1 * .75f);
@@ -187,8 +187,9 @@ public class MenuPage extends ActionBarActivity {
             if (result.isFailure()) {
                 return;
             }
+            ownedSkus.add(purchase.getSku());
 
-            else if (purchase.getSku().equals(ITEM_SKU)){
+            if (purchase.getSku().equals(ITEM_SKU)){
                 clickButton.setEnabled(true);}
             else if (purchase.getSku().equals(ITEM_SKU2)){
                 clickButton2.setEnabled(true);}
@@ -210,6 +211,8 @@ public class MenuPage extends ActionBarActivity {
     };
 
     public void buyClick(View view) {
+        if (ownedSkus == null)
+            return;
         if	(!ownedSkus.contains(ITEM_SKU)) {
             mHelper.launchPurchaseFlow(this, ITEM_SKU, 10001,
                     mPurchaseFinishedListener, "mypurchasetoken");
@@ -271,9 +274,10 @@ public class MenuPage extends ActionBarActivity {
             if (mHelper != null)
                 mHelper.dispose();
             mHelper = null;
-            if (mService != null) {
+            if (mServiceBound) {
                 util.unbindServiceProxyWallet(this, mServiceConn);
             }
+            mOnServiceConnectedClassEvroBex = null;
         }
 
     public void gotoPuzzles1_50(View view) {

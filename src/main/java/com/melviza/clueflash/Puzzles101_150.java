@@ -3,7 +3,6 @@ package com.melviza.clueflash;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -34,7 +33,7 @@ public class Puzzles101_150 extends ActionBarActivity {
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_puzzles1_50);
 
-        DisplayMetrics dm =Resources.getSystem(). getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         Display d = getWindowManager().getDefaultDisplay();
         d.getMetrics(dm);
 

@@ -3,7 +3,6 @@ package com.melviza.clueflash;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -49,7 +48,7 @@ public class Puzzles251_300 extends ActionBarActivity {
         setContentView(R.layout.activity_puzzles1_50);
 
         // get screen dimensions
-        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         scale = displayMetrics.density;
         w  = displayMetrics.widthPixels;

@@ -3,7 +3,6 @@ package com.melviza.clueflash;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -43,7 +42,7 @@ public class Puzzles451_500 extends ActionBarActivity {
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_puzzles1_50);
 
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(metrics);

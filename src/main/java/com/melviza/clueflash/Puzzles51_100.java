@@ -3,7 +3,6 @@ package com.melviza.clueflash;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -47,7 +46,7 @@ public class Puzzles51_100 extends ActionBarActivity {
         setContentView(R.layout.activity_puzzles51_100);
 
 
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(metrics);

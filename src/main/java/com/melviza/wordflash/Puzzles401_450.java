@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -46,7 +45,7 @@ public class Puzzles401_450 extends ActionBarActivity {
 		setContentView(R.layout.activity_puzzles1_50);
 
 		// Get details about the phone's screen, and how these values relate to the dp scale
-		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		scale = displayMetrics.density;
 		w = displayMetrics.widthPixels;

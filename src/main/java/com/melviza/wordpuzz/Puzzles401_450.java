@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -50,7 +49,7 @@ public class Puzzles401_450 extends ActionBarActivity {
 	    setContentView(R.layout.activity_puzzles1_50);
 	    
 	    //get display metrics for scaling
-	    DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+	    DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 	    //scale is the logical display density

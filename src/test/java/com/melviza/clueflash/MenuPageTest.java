@@ -124,12 +124,20 @@ public class MenuPageTest {
     }
 
     @Test
-    public void buyWithoutAWalletFailsAndLeavesThePacksLocked() {
+    public void buyWithoutAReachableWalletFailsAndLeavesThePacksLocked() {
         MenuPage menuPage = open();
         menuPage.findViewById(R.id.buyButton).performClick();
         menuPage.findViewById(R.id.buyButton).performClick();
 
         assertNull(shadowOf(menuPage).getLastIntentSenderRequest());
+        assertPacksEnabled(menuPage);
+
+        TestWallet wallet = new TestWallet();
+        installWallet(wallet);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.evrobex.wallet.iab.action.BIND");
+        menuPage = open();
+        menuPage.findViewById(R.id.buyButton).performClick();
+        assertEquals(0, wallet.asked.size());
         assertPacksEnabled(menuPage);
     }
 
@@ -148,6 +156,9 @@ public class MenuPageTest {
 
         menuPage.onActivityResult(10001, Activity.RESULT_OK, purchaseOf("com.example.buttonclick"));
         assertPacksEnabled(menuPage, R.id.clickButton);
+
+        menuPage.findViewById(R.id.buyButton).performClick();
+        assertEquals(Arrays.asList("com.example.buttonclick", "com.example.buttonclick2"), wallet.asked);
     }
 
     @Test
