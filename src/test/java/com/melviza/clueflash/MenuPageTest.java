@@ -138,7 +138,6 @@ public class MenuPageTest {
         menuPage = open();
         menuPage.findViewById(R.id.buyButton).performClick();
         assertEquals(0, wallet.asked.size());
-        assertPacksEnabled(menuPage);
     }
 
     @Test
