@@ -29,8 +29,8 @@ public class HelpPage extends ActionBarActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         scale = dm.density;
-        w = (float) dm.widthPixels;
-        h = (float) dm.heightPixels;
+        w = dm.widthPixels;
+        h = dm.heightPixels;
         w1 = Math.round(w / scale / 20f);//text size unit based on screen width in dp
 
         TextView tv3 = (TextView) findViewById(R.id.backToPuzzle);

@@ -45,7 +45,7 @@ public class Puzzles1_50 extends ActionBarActivity {
 		scale = metrics.density;
 		w = metrics.widthPixels;
 		h = metrics.heightPixels;
-		w1 = Math.round((float) (w/scale)/20);
+		w1 = Math.round(w/scale/20);
 		
 		Button backToMenu = (Button) findViewById(R.id.backToMenu);
 		backToMenu.setTextSize(w1*0.75f);

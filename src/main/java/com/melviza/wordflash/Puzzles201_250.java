@@ -44,8 +44,8 @@ public class Puzzles201_250 extends ActionBarActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         scale = metrics.density;
-        w = (float) metrics.widthPixels;
-        h = (float) metrics.heightPixels;
+        w = metrics.widthPixels;
+        h = metrics.heightPixels;
         w1 = Math.round(w / scale / 20);
 
         Button backToMenu = (Button) findViewById(R.id.backToMenu);

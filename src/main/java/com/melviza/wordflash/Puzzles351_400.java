@@ -43,7 +43,7 @@ public class Puzzles351_400 extends ActionBarActivity
         scale = metrics.density;
         w = metrics.widthPixels;
         h = metrics.heightPixels;
-        w1 = (float) Math.round((w / scale) / 20);
+        w1 = Math.round((w / scale) / 20);
 
         Button backToMenu = (Button) findViewById(R.id.backToMenu);
         backToMenu.setTextSize(w1 * 0.75f);

@@ -52,23 +52,23 @@ public class Puzzles451_500 extends ActionBarActivity {
 		h = displayMetrics.heightPixels;
 		
 		// Work out how big the font can be
-		w1 = (float) Math.round((w/scale)/20f);
+		w1 = Math.round((w/scale)/20f);
 		
 		
 		Button backToMenu = (Button) findViewById(R.id.backToMenu);
-		double menuButtonTextAdjustment = 0.75; // Menu button text is 75% of w1
-		backToMenu.setTextSize(w1 * (float)menuButtonTextAdjustment);
+		float menuButtonTextAdjustment = 0.75f; // Menu button text is 75% of w1
+		backToMenu.setTextSize(w1 * menuButtonTextAdjustment);
 
 		Button resetAllPuzzles = (Button) findViewById(R.id.resetAllPuzzles);
-		double resetAllPuzzlesTextAdjustement = 0.75; // resetAllPuzzles button text is 75% of w1
-		resetAllPuzzles.setTextSize(w1 * (float)resetAllPuzzlesTextAdjustement);
+		float resetAllPuzzlesTextAdjustement = 0.75f; // resetAllPuzzles button text is 75% of w1
+		resetAllPuzzles.setTextSize(w1 * resetAllPuzzlesTextAdjustement);
 		
 		LinearLayout puzzleButtonArea = (LinearLayout) findViewById(R.id.puzzleButtonArea);
 		LinearLayout[] buttonStrip = new LinearLayout[10];
 
 		float buttonWidthAdjustment = 5.8f;			// width is w / 5.8
 		float buttonHeightAdjustment = 17f;		// height is h / 17
-		double textAdjustment = 0.75;		// Puzzle button text is 75% of w1
+		float textAdjustment = 0.75f;		// Puzzle button text is 75% of w1
 
 		// Load the previously solved puzzles from SharedPreferences
 		SharedPreferences prefs = this.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
@@ -101,7 +101,7 @@ public class Puzzles451_500 extends ActionBarActivity {
 
 				button[j] = new Button(this);
 				button[j].setText(Integer.toString(multipleOf50 + j + 1));
-				button[j].setTextSize(w1 * (float)textAdjustment);
+				button[j].setTextSize(w1 * textAdjustment);
 				button[j].setBackgroundColor(Color.BLUE);  // Default color is blue (unsolved)
 
 				// Change color for solved puzzles

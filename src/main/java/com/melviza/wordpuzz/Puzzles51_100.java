@@ -75,13 +75,13 @@ public class Puzzles51_100 extends ActionBarActivity {
 	    LinearLayout[] ll = new LinearLayout[10];
 	    
 	    
-	    float buttonHeightDivisionFactor = (float) 17;
-	    float buttonWidthDivisionFactor = (float) 5.8;
+	    float buttonHeightDivisionFactor = 17f;
+	    float buttonWidthDivisionFactor = 5.8f;
 	    float textSizeAdjustmentFactor = 0.75f;
 	    
 	    SharedPreferences settings3 = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
 		puzzleSolvedListString = (settings3.getString("puzzleSolvedListString", "9999"));
-		ArrayList<String> puzzleSolvedListStrArr = (ArrayList<String>) convertToArray(puzzleSolvedListString);
+		ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
 		
 		puzzleSolvedList.clear();
 		
