@@ -11,7 +11,6 @@ import android.os.RemoteException;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -100,8 +99,7 @@ public class MenuPage extends ActionBarActivity {
         setContentView(R.layout.activity_menu_page);
 
         DisplayMetrics dm = new DisplayMetrics();
-        Display d = getWindowManager().getDefaultDisplay();
-        d.getMetrics(dm);
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
         scale =  dm.density;
         w = dm.widthPixels;
         h = dm.heightPixels;

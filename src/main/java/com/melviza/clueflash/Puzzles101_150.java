@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,8 +33,7 @@ public class Puzzles101_150 extends ActionBarActivity {
         setContentView(R.layout.activity_puzzles1_50);
 
         DisplayMetrics dm = new DisplayMetrics();
-        Display d = getWindowManager().getDefaultDisplay();
-        d.getMetrics(dm);
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         scale =  dm.density;
         w = dm.widthPixels;

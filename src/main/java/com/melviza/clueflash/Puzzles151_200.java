@@ -114,24 +114,19 @@ public class Puzzles151_200 extends ActionBarActivity {
 						SharedPreferences.Editor editor = sharedpreferences.edit();
 						
 						//reset array of hint letters
-						String invisibleButtonsString = "9999";
-						editor.putString("invisibleButtonsString", invisibleButtonsString);
+						editor.putString("invisibleButtonsString", "9999");
 						
 						//reset array of permanent hint letters
-						String permanentInvisibleButtonsString = "9999";
-						editor.putString("permanentInvisibleButtonsString", permanentInvisibleButtonsString);
+						editor.putString("permanentInvisibleButtonsString", "9999");
 						
 						//reset array of completed clues					
-						String clueSolvedListString = "9999";
-						editor.putString("clueSolvedListString", clueSolvedListString);
+						editor.putString("clueSolvedListString", "9999");
 						
 						//reset array of hints
-						String hintArrayListString = "9999";
-						editor.putString("hintArrayListString", hintArrayListString);
+						editor.putString("hintArrayListString", "9999");
 						
 						//reset string of letter boxes
-						String letterBoxText = "";
-						editor.putString("letterBoxText", letterBoxText);
+						editor.putString("letterBoxText", "");
 						
 						//reset current clue number
 						editor.putInt("currentClueNumber", 0);

@@ -116,8 +116,7 @@ public class Puzzles1_50 extends ActionBarActivity {
 						editor.putInt("puzzleNumber", v.getId());
 						
 						//reset the array of button clicks
-						String buttons10clickedString = "9999";
-						editor.putString("buttons10clickedString", buttons10clickedString);
+						editor.putString("buttons10clickedString", "9999");
 						
 						//commit the preferences
 						editor.commit();

@@ -7,12 +7,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -43,9 +41,7 @@ public class Puzzles451_500 extends ActionBarActivity {
         setContentView(R.layout.activity_puzzles1_50);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = getWindowManager();
-        Display display = wm.getDefaultDisplay();
-        display.getMetrics(metrics);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         scale = metrics.density;
         w = metrics.widthPixels;

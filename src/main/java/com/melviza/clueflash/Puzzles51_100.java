@@ -7,12 +7,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -47,9 +45,7 @@ public class Puzzles51_100 extends ActionBarActivity {
 
 
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = getWindowManager();
-        Display display = wm.getDefaultDisplay();
-        display.getMetrics(metrics);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         scale = metrics.density;
         w = metrics.widthPixels;
