@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
@@ -88,10 +89,10 @@ public class Puzzles201_250 extends ActionBarActivity {
 				puzzleButtons[nn] = new Button(this);
 				puzzleButtons[nn].setText(Integer.toString(puzzleNumberOffset+nn+1));
 				puzzleButtons[nn].setTextSize(w1*textScale);
-				puzzleButtons[nn].setBackgroundColor (0xff0000ff);
+				puzzleButtons[nn].setBackgroundColor (Color.BLUE);
 				if(puzzleSolvedList.contains(puzzleNumberOffset+nn)) {
 					//puzzle has been solved. Make button background green and disable.
-					puzzleButtons[nn].setBackgroundColor (0xff00ff00);
+					puzzleButtons[nn].setBackgroundColor (Color.GREEN);
 					puzzleButtons[nn].setEnabled(false);
 				}
 				
@@ -198,7 +199,7 @@ public class Puzzles201_250 extends ActionBarActivity {
 		
 		for (int n = 0; n < 10; n++) {
 			for (int nn = n*5; nn < n*5 + 5; nn++) {
-				puzzleButtons[nn].setBackgroundColor (0xff0000ff);
+				puzzleButtons[nn].setBackgroundColor (Color.BLUE);
 				puzzleButtons[nn].setEnabled(true);
 			}
 		}
