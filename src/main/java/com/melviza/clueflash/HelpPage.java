@@ -33,17 +33,17 @@ public class HelpPage extends ActionBarActivity {
         h = dm.heightPixels;
         w1 = Math.round(w / scale / 20f);//text size unit based on screen width in dp
 
-        TextView tv3 = (TextView) findViewById(R.id.backToPuzzle);
-        tv3.setTextSize(1.5f * w1);
+        TextView backToPuzzle = (TextView) findViewById(R.id.backToPuzzle);
+        backToPuzzle.setTextSize(1.5f * w1);
 
-        TextView tv4 = (TextView) findViewById(R.id.directions);
-        tv4.setTextSize(0.9f * w1);
-        tv4.setMovementMethod(new ScrollingMovementMethod());
+        TextView directions = (TextView) findViewById(R.id.directions);
+        directions.setTextSize(0.9f * w1);
+        directions.setMovementMethod(new ScrollingMovementMethod());
     }
 
     public void returnToPuzzle(View v){
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
         }
 
     @Override

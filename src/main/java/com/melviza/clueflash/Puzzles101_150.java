@@ -48,7 +48,7 @@ public class Puzzles101_150 extends ActionBarActivity {
         LinearLayout[] buttonStrip = new LinearLayout[10];
         float widthDivisor = 5.8f;
         float heightDivisor = 17;
-        float textLength = .75f;
+        float textScale = .75f;
 
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
@@ -77,7 +77,7 @@ public class Puzzles101_150 extends ActionBarActivity {
             for (int i = j * 5; i < ((j * 5) + 5); i++) {
                 button[i] = new Button(this);
                 button[i].setText(Integer.toString(multipleOf50 + i + 1));
-                button[i].setTextSize(w1 * textLength);
+                button[i].setTextSize(w1 * textScale);
                 button[i].setBackgroundColor(Color.BLUE);
 
                 if (puzzleSolvedList.contains(multipleOf50 + i)) {

@@ -58,13 +58,13 @@ public class Puzzles451_500 extends ActionBarActivity {
         LinearLayout puzzleButtonArea = (LinearLayout) findViewById(R.id.puzzleButtonArea);
         LinearLayout[] buttonStrip = new LinearLayout[10];
 
-        float x = 5.8f;
-        float y = 17;
+        float widthDivisor = 5.8f;
+        float heightDivisor = 17;
 
         float buttonTextSize = 0.75f;
 
-        SharedPreferences sharedPrefs2 = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
-        puzzleSolvedListString = sharedPrefs2.getString("puzzleSolvedListString", "9999");
+        SharedPreferences sharedPrefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+        puzzleSolvedListString = sharedPrefs.getString("puzzleSolvedListString", "9999");
 
         ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
 
@@ -81,7 +81,7 @@ public class Puzzles451_500 extends ActionBarActivity {
         for (int j = 0; j < 10; j++) {
             buttonStrip[j] = new LinearLayout(this);
 
-            buttonStrip[j].setMinimumHeight(Math.round(h / y));
+            buttonStrip[j].setMinimumHeight(Math.round(h / heightDivisor));
             buttonStrip[j].setMinimumWidth(Math.round(w));
 
             puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
@@ -99,7 +99,7 @@ public class Puzzles451_500 extends ActionBarActivity {
                     button[i].setEnabled(false);
                 }
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Math.round(w / x), Math.round(h / y));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Math.round(w / widthDivisor), Math.round(h / heightDivisor));
                 params.gravity = Gravity.CENTER_HORIZONTAL;
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.setMargins(2, 2, 2, 2);

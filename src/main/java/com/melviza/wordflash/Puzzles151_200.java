@@ -60,7 +60,7 @@ public class Puzzles151_200 extends ActionBarActivity {
 
         float buttonWidthDivisor=5.8f;
         float buttonHeightDivisor=17f;
-        float textUnitDivisor=0.75f;
+        float textScale=0.75f;
 
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
@@ -92,7 +92,7 @@ public class Puzzles151_200 extends ActionBarActivity {
 
                     button[j] = new Button(this);
                     button[j].setText(Integer.toString(multipleOf50+j+1));
-                    button[j].setTextSize(w1 * textUnitDivisor);
+                    button[j].setTextSize(w1 * textScale);
                     button[j].setBackgroundColor(Color.BLUE);
                     if(puzzleSolvedList.contains(multipleOf50+j)){
                         button[j].setBackgroundColor(Color.GREEN);

@@ -119,8 +119,8 @@ public class Puzzles251_300 extends ActionBarActivity
                         editor.putInt("puzzleNumber", v.getId());
                         editor.commit();
 
-                        Intent i = new Intent(Puzzles251_300.this, MainActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent(Puzzles251_300.this, MainActivity.class);
+                        startActivity(intent);
                     }
                 });
 

@@ -119,8 +119,8 @@ public class Puzzles301_350 extends ActionBarActivity
                         editor.putInt("puzzleNumber", v.getId());
                         editor.commit();
 
-                        Intent i = new Intent(Puzzles301_350.this, MainActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent(Puzzles301_350.this, MainActivity.class);
+                        startActivity(intent);
                     }
                 });
 

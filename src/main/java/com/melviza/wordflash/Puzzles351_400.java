@@ -119,8 +119,8 @@ public class Puzzles351_400 extends ActionBarActivity
                         editor.putInt("puzzleNumber", v.getId());
                         editor.commit();
 
-                        Intent i = new Intent(Puzzles351_400.this, MainActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent(Puzzles351_400.this, MainActivity.class);
+                        startActivity(intent);
                     }
                 });
 

@@ -55,8 +55,8 @@ public class Puzzles151_200 extends ActionBarActivity {
         LinearLayout puzzleButtonArea = (LinearLayout) findViewById(R.id.puzzleButtonArea);
         final LinearLayout[] buttonStrip = new LinearLayout[10];
 
-        float spaceBetweenButtonStrips = 17f;
-        float horizontalSpaceBetweenButtons = 5.8f;
+        float buttonHeightDivisor = 17f;
+        float buttonWidthDivisor = 5.8f;
         float textElementRatioPercentage = 0.75f;
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
@@ -72,7 +72,7 @@ public class Puzzles151_200 extends ActionBarActivity {
 
         for (int i = 0; i < buttonStrip.length; i++) {
             buttonStrip[i] = new LinearLayout(this);
-            buttonStrip[i].setMinimumHeight(Math.round(h / spaceBetweenButtonStrips));
+            buttonStrip[i].setMinimumHeight(Math.round(h / buttonHeightDivisor));
             buttonStrip[i].setMinimumWidth(Math.round(w));
             puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
             puzzleButtonArea.addView(buttonStrip[i]);
@@ -87,7 +87,7 @@ public class Puzzles151_200 extends ActionBarActivity {
                     button[j].setBackgroundColor(Color.GREEN);
                     button[j].setEnabled(false);
                 }
-                LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(Math.round(w / horizontalSpaceBetweenButtons), Math.round(h / spaceBetweenButtonStrips));
+                LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(Math.round(w / buttonWidthDivisor), Math.round(h / buttonHeightDivisor));
                 lparams.gravity = Gravity.CENTER_HORIZONTAL;
                 lparams.gravity = Gravity.CENTER_VERTICAL;
                 lparams.setMargins(2, 2, 2, 2);

@@ -52,29 +52,29 @@ public class Puzzles251_300 extends ActionBarActivity {
 
         LinearLayout[] buttonStrip = new LinearLayout[10];
 
-        float buttonMarginWidth = 5.8F;         // to help adjust button size and margins
-        float buttonMarginHeight = 17.0F;
+        float buttonWidthDivisor = 5.8F;         // to help adjust button size and margins
+        float buttonHeightDivisor = 17.0F;
         float actualButtonTextMultiplier = 0.75F;
 
         //read the solved puzzle numbers from the preferences
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         puzzleSolvedListString = prefs.getString("puzzleSolvedListString", "9999");
-        ArrayList<String> puzzleSolvedList2 = convertToArray(puzzleSolvedListString);
+        ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
         puzzleSolvedList.clear();
 
-        if (puzzleSolvedList2.contains("9999") || puzzleSolvedList2.contains(""))
+        if (puzzleSolvedListStrArr.contains("9999") || puzzleSolvedListStrArr.contains(""))
         {
-            puzzleSolvedList2.clear();
+            puzzleSolvedListStrArr.clear();
         }
 
-        for (int i = 0; i < puzzleSolvedList2.size(); i++) //converts string version to an integer version in new array
+        for (int i = 0; i < puzzleSolvedListStrArr.size(); i++) //converts string version to an integer version in new array
         {
-            puzzleSolvedList.add(Integer.parseInt(puzzleSolvedList2.get(i)));
+            puzzleSolvedList.add(Integer.parseInt(puzzleSolvedListStrArr.get(i)));
         }
 
         for (int i = 0; i<10; i++) {
             buttonStrip[i] = new LinearLayout(this);
-            buttonStrip[i].setMinimumHeight(Math.round(h/buttonMarginHeight));
+            buttonStrip[i].setMinimumHeight(Math.round(h/buttonHeightDivisor));
             buttonStrip[i].setMinimumWidth(Math.round(w));
             puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
             puzzleButtonArea.addView(buttonStrip[i]);
@@ -89,7 +89,7 @@ public class Puzzles251_300 extends ActionBarActivity {
                     button[j].setBackgroundColor(Color.GREEN);
                     button[j].setEnabled(false);    //solved puzzles can't be opened again
                 }
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Math.round(w / buttonMarginWidth), Math.round(h / buttonMarginHeight));
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Math.round(w / buttonWidthDivisor), Math.round(h / buttonHeightDivisor));
                 p.gravity = Gravity.CENTER_HORIZONTAL;
                 p.gravity = Gravity.CENTER_VERTICAL;
                 p.setMargins(2, 2, 2, 2);

@@ -50,8 +50,8 @@ public class Puzzles301_350 extends ActionBarActivity {
         resetAllPuzzles.setTextSize(w1 * 0.75F);
         LinearLayout puzzleButtonArea = (LinearLayout)findViewById(R.id.puzzleButtonArea);
 
-        float buttonMarginWidth = 5.8F;         // to help adjust button size and margins
-        float buttonMarginHeight = 17.0F;
+        float buttonWidthDivisor = 5.8F;         // to help adjust button size and margins
+        float buttonHeightDivisor = 17.0F;
         float actualButtonTextMultiplier = 0.75F;
 
         int i;
@@ -61,23 +61,23 @@ public class Puzzles301_350 extends ActionBarActivity {
         //read the solved puzzle numbers from the preferences
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         puzzleSolvedListString = prefs.getString("puzzleSolvedListString", "9999");
-        ArrayList<String> puzzleSolvedList2 = convertToArray(puzzleSolvedListString);
+        ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
         puzzleSolvedList.clear();
 
-        if (puzzleSolvedList2.contains("9999") || puzzleSolvedList2.contains(""))
+        if (puzzleSolvedListStrArr.contains("9999") || puzzleSolvedListStrArr.contains(""))
         {
-            puzzleSolvedList2.clear();
+            puzzleSolvedListStrArr.clear();
         }
 
-        for (i = 0; i < puzzleSolvedList2.size(); i++) //converts string version to an integer version in new array
+        for (i = 0; i < puzzleSolvedListStrArr.size(); i++) //converts string version to an integer version in new array
         {
-            puzzleSolvedList.add(Integer.parseInt(puzzleSolvedList2.get(i)));
+            puzzleSolvedList.add(Integer.parseInt(puzzleSolvedListStrArr.get(i)));
         }
 
         for (int j = 0; j<10; j++)
         {
             buttonStrip[j] = new LinearLayout(this);
-            buttonStrip[j].setMinimumHeight(Math.round(h/buttonMarginHeight));
+            buttonStrip[j].setMinimumHeight(Math.round(h/buttonHeightDivisor));
             buttonStrip[j].setMinimumWidth(Math.round(w));
             puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
             puzzleButtonArea.addView(buttonStrip[j]);
@@ -93,7 +93,7 @@ public class Puzzles301_350 extends ActionBarActivity {
                     button[i].setEnabled(false);
 
                 }
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Math.round(w / buttonMarginWidth),Math.round(h / buttonMarginHeight));
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(Math.round(w / buttonWidthDivisor),Math.round(h / buttonHeightDivisor));
                 p.gravity = Gravity.CENTER_HORIZONTAL;
                 p.gravity = Gravity.CENTER_VERTICAL;
                 p.setMargins(2, 2, 2, 2);

@@ -72,15 +72,15 @@ public class Puzzles401_450 extends ActionBarActivity {
 	    LinearLayout puzzleButtonArea = (LinearLayout) findViewById(R.id.puzzleButtonArea);
 	    
 	    //set ten blank linear layouts. These will be moved into puzzle area, each with 5 puzzles
-	    LinearLayout[] ll = new LinearLayout[10];
+	    LinearLayout[] buttonStrip = new LinearLayout[10];
 	    
 	    
 	    float buttonHeightDivisionFactor = 17f;
 	    float buttonWidthDivisionFactor = 5.8f;
 	    float textSizeAdjustmentFactor = 0.75f;
 	    
-	    SharedPreferences settings3 = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-		puzzleSolvedListString = (settings3.getString("puzzleSolvedListString", "9999"));
+	    SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+		puzzleSolvedListString = (settings.getString("puzzleSolvedListString", "9999"));
 		ArrayList<String> puzzleSolvedListStrArr = convertToArray(puzzleSolvedListString);
 		
 		puzzleSolvedList.clear();
@@ -99,11 +99,11 @@ public class Puzzles401_450 extends ActionBarActivity {
 	    
 
 	    	//generate a new empty linear linear layout
-	    	ll[i] = new LinearLayout(this);
-	        ll[i].setMinimumHeight(Math.round(h / buttonHeightDivisionFactor));
-	        ll[i].setMinimumWidth(Math.round(w));
+	    	buttonStrip[i] = new LinearLayout(this);
+	        buttonStrip[i].setMinimumHeight(Math.round(h / buttonHeightDivisionFactor));
+	        buttonStrip[i].setMinimumWidth(Math.round(w));
 	        puzzleButtonArea.setGravity(Gravity.CENTER_VERTICAL);
-	        puzzleButtonArea.addView(ll[i]);
+	        puzzleButtonArea.addView(buttonStrip[i]);
 	        
 	    	for ( int j = i * 5; j < i * 5 + 5; j++	) {
 	    		
@@ -150,8 +150,8 @@ public class Puzzles401_450 extends ActionBarActivity {
     	        	}
     	        });
 	    		
-	    		ll[i].setGravity(Gravity.CENTER_HORIZONTAL);
-	    		ll[i].addView(button[j]);
+	    		buttonStrip[i].setGravity(Gravity.CENTER_HORIZONTAL);
+	    		buttonStrip[i].addView(button[j]);
 	    	}
 	    	
 	    	
@@ -160,9 +160,9 @@ public class Puzzles401_450 extends ActionBarActivity {
 	    
 	}
 	
-	private ArrayList<String> convertToArray(String letters) {
+	private ArrayList<String> convertToArray(String string) {
 		ArrayList<String> puzzleNumberList = new ArrayList<String>(
-				Arrays.asList(letters.split(",")));
+				Arrays.asList(string.split(",")));
 		for (int j = 0; j < puzzleNumberList.size(); j++) {
 			puzzleNumberList.set(j, puzzleNumberList.get(j).replaceAll(
 					"\\s", ""));
@@ -185,16 +185,16 @@ public class Puzzles401_450 extends ActionBarActivity {
   
 		}
 		
-		SharedPreferences settings3 = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor3 = settings3.edit();
+		SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = settings.edit();
 		puzzleSolvedListString = puzzleSolvedList.toString();
 		puzzleSolvedListString = puzzleSolvedListString.substring(1, puzzleSolvedListString.length() - 1);
 		if ( puzzleSolvedListString.equals("")) {
 			puzzleSolvedListString = "9999";
 		}
-		editor3.putString("puzzleSolvedListString", puzzleSolvedListString );
+		editor.putString("puzzleSolvedListString", puzzleSolvedListString );
 		
-		editor3.commit();
+		editor.commit();
 		
 		for ( int i = 0; i < 10; i++ ) {
 	    	for ( int j = i * 5; j < i * 5 + 5; j++	) {
